@@ -1,0 +1,10 @@
+package app.quotes;
+
+/**
+ * Callback for a tapped category, with a number and its name.
+ */
+public interface CategorySelectionListener {
+
+    void onCategorySelected(int categoryID, String categoryName);
+
+}
