@@ -33,12 +33,11 @@ public class CategoriesFragment extends Fragment implements CategoryClickListene
     }
 
     /**
-     * position is the adapter position, so it indexes the same list the adapter was given. The
-     * category's count goes in as the first argument.
+     * position is the adapter position, so it indexes the same list the adapter was given.
      */
     public void selectCategory(int position) {
 
-        categorySelectionListener.onCategorySelected(categories.get(position).count, categories.get(position).name);
+        categorySelectionListener.onCategorySelected(categories.get(position).id, categories.get(position).name);
 
     }
 

@@ -85,7 +85,7 @@ public class DatabaseCopier implements Runnable {
                 activity.quoteDao = new QuoteDao(activity);
                 activity.quoteDao.open();
 
-                // setCategories is static and is reached through the instance here.
+                // HomeFragment.setCategories hands the list on to the grid.
                 activity.categoriesFragment.setCategories(activity.quoteDao != null ? activity.quoteDao.getCategories() : null);
                 activity.showFragment(activity.categoriesFragment);
 

@@ -33,6 +33,11 @@ import np.com.blackspring.wordporn.R;
  */
 public class QuotesFragment extends Fragment implements QuoteActionListener {
 
+    /**
+     * Argument key. Given a category id, the page lists that category's quotes with no search box.
+     */
+    public static final String CATEGORY_ID = "categoryID";
+
     public List<Quote> quotes;
     public QuotesAdapter adapter;
     public QuoteDao database;
@@ -118,6 +123,15 @@ public class QuotesFragment extends Fragment implements QuoteActionListener {
 
         searchText = view.findViewById(R.id.searchText);
         recyclerView = view.findViewById(R.id.quotesList);
+
+        if (getArguments() != null) {
+
+            searchText.setVisibility(View.GONE);
+            database.open();
+            quotes.addAll(database.getQuotes(getArguments().getInt(CATEGORY_ID)));
+            database.helper.close();
+
+        }
 
         // true hides the favorite button on every row.
         adapter = new QuotesAdapter(quotes, getContext(), true, this);
