@@ -15,7 +15,7 @@ for f in aars/*.aar test-aars/*.aar; do
     case $f in test-aars/*) out=test-classes ;; esac
     unzip -qo "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$j" ] && unzip -qqo "$j" -d "$out" -x 'META-INF/*'
+        [ -f "$j" ] && unzip -qo "$j" -d "$out"
     done
     if [ $out = classes ] && [ -d "$d/res" ]; then
         # this aapt takes ids only in the <item type="id"> form
