@@ -65,13 +65,19 @@ public class DatabaseCopier implements Runnable {
                 output.close();
                 input.close();
 
+                activity.prefs.edit().putBoolean("copied", true).apply();
+
             } catch (IOException e) {
 
-                // the copied flag is set even when copying fails
+                // The copied flag stays unset, so the copy is tried again on the next start. The
+                // streams are closed here too.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException closeError) {
+                }
 
             }
-
-            activity.prefs.edit().putBoolean("copied", true).apply();
 
         }
 

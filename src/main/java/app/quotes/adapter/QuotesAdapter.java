@@ -86,7 +86,11 @@ public class QuotesAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
 
                     // getAdapterPosition returns -1 while the row is pending a layout update, and
-                    // that value is passed on as is.
+                    // such a tap is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+
                     listener.onQuoteAction(getAdapterPosition(), QuoteActionListener.QuoteAction.COPY);
 
                 }
@@ -95,6 +99,10 @@ public class QuotesAdapter extends RecyclerView.Adapter {
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     listener.onQuoteAction(getAdapterPosition(), QuoteActionListener.QuoteAction.SHARE);
 
@@ -107,6 +115,10 @@ public class QuotesAdapter extends RecyclerView.Adapter {
 
                     // Reads the row's current favorite flag to choose the action. The list is not
                     // changed here.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+
                     if (quotes.get(getAdapterPosition()).favorite) {
 
                         listener.onQuoteAction(getAdapterPosition(), QuoteActionListener.QuoteAction.REMOVE_FAVORITE);

@@ -29,6 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,6 +76,21 @@ public class MainActivityTest {
 
         RecyclerView laterGrid = launch().findViewById(R.id.categories);
         assertEquals("Added", texts(laterGrid, R.id.tv_category_count).get(4));
+    }
+
+    @Test
+    public void copyThatFailsIsTriedAgainOnTheNextLaunch() throws Exception {
+        // a directory where the copy should go makes the first copy fail
+        File copy = RuntimeEnvironment.getApplication().getDatabasePath("quotes.sqlite");
+        assertTrue(copy.mkdirs());
+        try {
+            launch();
+        } catch (RuntimeException cannotOpen) {
+            // the database can't be opened either
+        }
+
+        assertTrue(copy.delete());
+        assertEquals(CATEGORIES, texts(launch().findViewById(R.id.categories), R.id.tv_category_count));
     }
 
     @Test
@@ -131,6 +147,13 @@ public class MainActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Little strokes fell great oaks.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Quote has been copied.", ShadowToast.getTextOfLatestToast());
+
+        // a tap on a row that awaits its layout after the list changed does nothing
+        View row = ((RecyclerView) activity.findViewById(R.id.quotesList)).getChildAt(0);
+        ((EditText) activity.findViewById(R.id.searchText)).setText("bold");
+        row.findViewById(R.id.iv_copy).performClick();
+        row.findViewById(R.id.iv_favorite).performClick();
+        assertEquals("Little strokes fell great oaks.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
