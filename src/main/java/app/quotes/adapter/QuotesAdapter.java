@@ -113,12 +113,12 @@ public class QuotesAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
 
-                    // Reads the row's current favorite flag to choose the action. The list is not
-                    // changed here.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
 
+                    // Reads the row's current favorite flag to choose the action. The list is not
+                    // changed here.
                     if (quotes.get(getAdapterPosition()).favorite) {
 
                         listener.onQuoteAction(getAdapterPosition(), QuoteActionListener.QuoteAction.REMOVE_FAVORITE);

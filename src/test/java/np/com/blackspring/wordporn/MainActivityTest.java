@@ -142,14 +142,14 @@ public class MainActivityTest {
     @Test
     public void copyPutsTheRowsQuoteOnTheClipboard() throws Exception {
         MainActivity activity = launch();
-        search(activity, "oaks").getChildAt(0).findViewById(R.id.iv_copy).performClick();
+        View row = search(activity, "oaks").getChildAt(0);
+        row.findViewById(R.id.iv_copy).performClick();
 
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Little strokes fell great oaks.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Quote has been copied.", ShadowToast.getTextOfLatestToast());
 
         // a tap on a row that awaits its layout after the list changed does nothing
-        View row = ((RecyclerView) activity.findViewById(R.id.quotesList)).getChildAt(0);
         ((EditText) activity.findViewById(R.id.searchText)).setText("bold");
         row.findViewById(R.id.iv_copy).performClick();
         row.findViewById(R.id.iv_favorite).performClick();
