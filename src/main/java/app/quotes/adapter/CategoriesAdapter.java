@@ -43,7 +43,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_item, viewGroup, false);
         return new CategoryViewHolder(view);
@@ -51,9 +51,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerViewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerViewHolder, int position) {
 
-        ((CategoryViewHolder) recyclerViewHolder).bind(i);
+        ((CategoryViewHolder) recyclerViewHolder).bind(position);
 
     }
 
@@ -88,15 +88,15 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * categoryID is the position given by onBindViewHolder.
+         * Binds the category at the position given by onBindViewHolder.
          */
-        public void bind(int categoryID) {
+        public void bind(int position) {
 
             // A new Random per bind, so a cell's tint can change whenever it is rebound, for
             // example after scrolling.
             int tone = new Random().nextInt(colors.length);
             image.setColorFilter(ContextCompat.getColor(context, colors[tone]));
-            countText.setText(categories.get(categoryID).name);
+            countText.setText(categories.get(position).name);
 
         }
 

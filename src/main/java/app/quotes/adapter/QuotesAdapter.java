@@ -45,7 +45,7 @@ public class QuotesAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quotes_item, viewGroup, false);
         return new QuoteViewHolder(view);
@@ -53,9 +53,9 @@ public class QuotesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerViewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerViewHolder, int position) {
 
-        ((QuoteViewHolder) recyclerViewHolder).bind(i);
+        ((QuoteViewHolder) recyclerViewHolder).bind(position);
 
     }
 
@@ -135,14 +135,14 @@ public class QuotesAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * categoryID is the position in quotes given by onBindViewHolder.
+         * Binds the quote at the position in quotes given by onBindViewHolder.
          */
-        public void bind(int categoryID) {
+        public void bind(int position) {
 
             // A new Random per bind, so a row's tint can change whenever it is rebound.
             int tone = new Random().nextInt(colors.length);
             image.setColorFilter(ContextCompat.getColor(context, colors[tone]));
-            quoteText.setText(quotes.get(categoryID).text);
+            quoteText.setText(quotes.get(position).text);
 
             // Only ever set to GONE here. Nothing in this adapter sets it back to VISIBLE.
             if (hideFavorites) {
@@ -152,7 +152,7 @@ public class QuotesAdapter extends RecyclerView.Adapter {
             }
 
             // The icon follows the row's favorite flag even when the button is hidden.
-            if (quotes.get(categoryID).favorite) {
+            if (quotes.get(position).favorite) {
 
                 favoriteButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_favorite));
 
