@@ -65,13 +65,13 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView image;
-        public TextView countText;
+        public TextView nameText;
 
         public CategoryViewHolder(@NonNull View itemView) {
             super(itemView);
 
             image = itemView.findViewById(R.id.quote);
-            countText = itemView.findViewById(R.id.tv_category_count);
+            nameText = itemView.findViewById(R.id.tv_category_count);
 
             // The listener must be a CategoriesFragment or the cast throws ClassCastException.
             // getAdapterPosition returns -1 while the item is pending removal or update, and that
@@ -96,7 +96,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
             // example after scrolling.
             int tone = new Random().nextInt(colors.length);
             image.setColorFilter(ContextCompat.getColor(context, colors[tone]));
-            countText.setText(categories.get(position).name);
+            nameText.setText(categories.get(position).name);
 
         }
 
