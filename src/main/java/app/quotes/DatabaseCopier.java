@@ -33,14 +33,14 @@ public class DatabaseCopier implements Runnable {
         if (!activity.prefs.getBoolean("copied", false)) {
 
             Context context = activity.getApplicationContext();
-            String filesDir = context.getApplicationInfo().dataDir;
+            String dataDir = context.getApplicationInfo().dataDir;
 
-            File databasesDirectory = new File(filesDir + "/databases");
+            File databasesDirectory = new File(dataDir + "/databases");
             // The result of mkdir is ignored. It also returns false when the directory already
             // exists.
             databasesDirectory.mkdir();
 
-            File file = new File(filesDir + "/databases/quotes.sqlite");
+            File file = new File(dataDir + "/databases/quotes.sqlite");
 
             InputStream input = null;
             OutputStream output = null;
