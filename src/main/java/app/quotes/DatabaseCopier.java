@@ -92,8 +92,8 @@ public class DatabaseCopier implements Runnable {
                 activity.quoteDao.open();
 
                 // HomeFragment.setCategories hands the list on to the grid.
-                activity.categoriesFragment.setCategories(activity.quoteDao != null ? activity.quoteDao.getCategories() : null);
-                activity.showFragment(activity.categoriesFragment);
+                activity.homeFragment.setCategories(activity.quoteDao != null ? activity.quoteDao.getCategories() : null);
+                activity.showFragment(activity.homeFragment);
 
             }
         });

@@ -21,7 +21,7 @@ public class MainActivity extends FragmentActivity implements CategorySelectionL
 
     public SharedPreferences prefs;
     public QuoteDao quoteDao;
-    public HomeFragment categoriesFragment;
+    public HomeFragment homeFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class MainActivity extends FragmentActivity implements CategorySelectionL
 
         setContentView(R.layout.activity_main);
         prefs = getPreferences(MODE_PRIVATE);
-        categoriesFragment = new HomeFragment();
+        homeFragment = new HomeFragment();
         CategoriesFragment.categorySelectionListener = this;
 
         // the title goes back to the app's name when Back leaves a category
