@@ -92,7 +92,7 @@ public class DatabaseCopier implements Runnable {
                 activity.quoteDao.open();
 
                 // HomeFragment.setCategories hands the list on to the grid.
-                activity.homeFragment.setCategories(activity.quoteDao != null ? activity.quoteDao.getCategories() : null);
+                activity.homeFragment.setCategories(activity.quoteDao.getCategories());
                 activity.showFragment(activity.homeFragment);
 
             }

@@ -154,10 +154,7 @@ public class QuotesFragment extends Fragment implements QuoteActionListener {
 
                 // Opened and closed around every text change. The query runs on the main thread.
                 database.open();
-                // This local shadows the field. The field is reached through QuotesFragment.this.
-                List<Quote> quotes = database.searchQuotes(charSequence.toString());
-
-                QuotesFragment.this.quotes.addAll(quotes);
+                quotes.addAll(database.searchQuotes(charSequence.toString()));
                 database.helper.close();
 
                 adapter.notifyDataSetChanged();
