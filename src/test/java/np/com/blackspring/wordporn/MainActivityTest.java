@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's jobs, each driven from a launched MainActivity.
+ * What the app does, each driven from a launched MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
